@@ -1,0 +1,6 @@
+package com.mireto.game.thirdpart.google.billing;
+
+public interface GoogleBillingListener {
+
+	public void onPayFinish(boolean isSuccess, int payIndex);
+}

@@ -1,0 +1,6 @@
+package com.mireto.game.thirdpart.inter;
+
+public interface GameListener {
+
+	public void onActionFinish(boolean result,String info);
+}

@@ -1,0 +1,6 @@
+package com.mireto.game.thirdpart.inter;
+
+public interface SocialListener {
+
+	public void onActionFinish(boolean result,String info);
+}

@@ -1,0 +1,40 @@
+package com.mireto.game.utils;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+public class MetaDataUtil {
+	private static Context mContext;
+	
+	public static void init(Context context)
+	{
+		mContext=context;
+	}
+	
+	/*根据key获取value*/
+	public static String getStringByKey(String key){
+		PackageManager pm=mContext.getPackageManager();
+		ApplicationInfo ai=null;
+		try {
+			ai = pm.getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		String value=ai.metaData.get(key).toString();
+		return value;
+	}
+	
+	public static Boolean getBooleanByKey(String key)
+	{
+		PackageManager pm=mContext.getPackageManager();
+		ApplicationInfo ai=null;
+		try {
+			ai = pm.getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		Boolean value=ai.metaData.getBoolean(key);
+		return value;
+	}
+}
