@@ -87,6 +87,9 @@ public class GoogleBillingManager {
 			if (!result.isSuccess())
 				Toast.makeText(activity, "google billing is not avaliable", 0)
 						.show();
+			else
+				mHelper.queryInventoryAsync(new MyQueryInventoryFinishedListener(
+						activity, listener));
 		}
 	}
 
