@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.Button;
 
 import com.android.vending.billing.InAppBillingServiceStandIn;
+import com.mireto.game.Idle;
 import com.mireto.game.thirdpart.GamePlugin;
 import com.mireto.game.thirdpart.GamePluginConfig;
 
@@ -22,7 +23,6 @@ import java.security.Signature;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,7 +74,7 @@ public class GoogleBillingTest {
 
 		shadowOf(activity).callOnActivityResult(1000, Activity.RESULT_OK, storeAnswer(sign(DATA, keys)));
 		assertTrue(ShadowToast.showedToast("true==>1"));
-		idleUntil(() -> ownedPurchases().isEmpty());
+		Idle.until(() -> ownedPurchases().isEmpty());
 		assertTrue(ownedPurchases().isEmpty());
 	}
 
@@ -97,7 +97,7 @@ public class GoogleBillingTest {
 		store.setPurchase("paycode1", DATA, sign(DATA, keys));
 		GoogleBillingManager.init(activity, publicKey(), true, activity);
 
-		idleUntil(() -> ShadowToast.showedToast("Product Replacement success"));
+		Idle.until(() -> ShadowToast.showedToast("Product Replacement success"));
 		assertTrue(ShadowToast.showedToast("true==>1"));
 		assertTrue(ShadowToast.showedToast("Product Replacement success"));
 		assertTrue(ownedPurchases().isEmpty());
@@ -176,13 +176,5 @@ public class GoogleBillingTest {
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Idles the main looper until the background billing work has answered, at most two seconds. */
-	static void idleUntil(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
-			Thread.sleep(10);
-			idle();
-		}
 	}
 }
