@@ -1,23 +1,10 @@
 package com.mireto.game.thirdpart.adsmogo;
 
-import android.app.Activity;
-
 import com.mireto.game.thirdpart.standin.AdStandIn;
 
 /**
- * Stand-in for the AdsMogo ad SDK, whose ad service is not rebuilt here: see AdStandIn.
+ * Stand-in for the AdsMogo ad SDK, whose ad service is not rebuilt here: GamePlugin reaches the
+ * showBanner, destroyBanner and showFull it inherits from AdStandIn.
  */
-public class AdsMogoManager {
-
-	public static void showBanner(Activity activity) {
-		AdStandIn.showBanner(activity);
-	}
-
-	public static void destroyBanner(Activity activity) {
-		AdStandIn.destroyBanner(activity);
-	}
-
-	public static void showFull(Activity activity) {
-		AdStandIn.showFull(activity);
-	}
+public class AdsMogoManager extends AdStandIn {
 }
