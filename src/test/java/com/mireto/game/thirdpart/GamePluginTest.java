@@ -65,7 +65,7 @@ public class GamePluginTest {
 		assertEquals(4, logged("GamePlugin_Android").size());
 	}
 
-	static List<String> logged(String tag) {
+	public static List<String> logged(String tag) {
 		List<String> messages = new ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
 			messages.add(item.msg);

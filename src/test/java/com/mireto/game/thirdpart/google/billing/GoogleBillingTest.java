@@ -1,5 +1,6 @@
 package com.mireto.game.thirdpart.google.billing;
 
+import static com.mireto.game.thirdpart.GamePluginTest.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -144,7 +145,8 @@ public class GoogleBillingTest {
 		registerStore();
 		MainActivity activity = startDemo();
 		GoogleBillingManager.init(activity, publicKey(), true, activity);
-		idle();
+		// both set-ups' inventory queries are over before the test's purchase is set
+		Idle.until(() -> logged("IabHelper").stream().filter(m -> m.startsWith("Inventory query finished")).count() == 2);
 		return activity;
 	}
 
