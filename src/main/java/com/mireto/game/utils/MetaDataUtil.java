@@ -21,8 +21,8 @@ public class MetaDataUtil {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		String value=ai.metaData.get(key).toString();
-		return value;
+		Object value=ai.metaData==null?null:ai.metaData.get(key);
+		return value==null?null:value.toString();
 	}
 	
 	public static Boolean getBooleanByKey(String key)
@@ -34,7 +34,7 @@ public class MetaDataUtil {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		Boolean value=ai.metaData.getBoolean(key);
+		Boolean value=ai.metaData!=null&&ai.metaData.getBoolean(key);
 		return value;
 	}
 }
