@@ -39,7 +39,7 @@ public class GoogleBillingManager {
 					new MyOnIabPurchaseFinishedListener(listener, activity,
 							payIndex));
 		} catch (Exception e) {
-			Toast.makeText(activity, "google billing is not avaliable", 0)
+			Toast.makeText(activity, "google billing is not avaliable", Toast.LENGTH_SHORT)
 					.show();
 		}
 	}
@@ -85,7 +85,7 @@ public class GoogleBillingManager {
 
 		public void onIabSetupFinished(IabResult result) {
 			if (!result.isSuccess())
-				Toast.makeText(activity, "google billing is not avaliable", 0)
+				Toast.makeText(activity, "google billing is not avaliable", Toast.LENGTH_SHORT)
 						.show();
 			else
 				mHelper.queryInventoryAsync(new MyQueryInventoryFinishedListener(
@@ -103,12 +103,12 @@ public class GoogleBillingManager {
 
 		public void onConsumeFinished(Purchase info, IabResult result) {
 			if (result.isSuccess())
-				Toast.makeText(activity, "Product Replacement success", 0)
+				Toast.makeText(activity, "Product Replacement success", Toast.LENGTH_SHORT)
 						.show();
 			else
 				Toast.makeText(activity,
 						"Product replacement fails, open network and re-open the game",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -125,7 +125,7 @@ public class GoogleBillingManager {
 
 		public void onQueryInventoryFinished(IabResult result, Inventory inv) {
 			if (!result.isSuccess())
-				Toast.makeText(activity, "google billing is not avaliable", 0)
+				Toast.makeText(activity, "google billing is not avaliable", Toast.LENGTH_SHORT)
 						.show();
 			else {
 				Set<Integer> set = productInfos.keySet();

@@ -28,9 +28,9 @@ public class MainActivity extends Activity implements View.OnClickListener ,Goog
 
 	@Override
 	public void onPayFinish(boolean isSuccess, int payIndex) {
-		Toast.makeText(this, isSuccess+"==>"+payIndex, 0).show();
+		Toast.makeText(this, isSuccess+"==>"+payIndex, Toast.LENGTH_SHORT).show();
 	}
-	protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (!GoogleBillingManager.handleResult(requestCode, resultCode, data)) {
 			super.onActivityResult(requestCode, resultCode, data);
 		}
