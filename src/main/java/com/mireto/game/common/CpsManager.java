@@ -94,9 +94,9 @@ public class CpsManager {
 		// A non-null price selects the URL that carries price and omits coid. Otherwise coid is
 		// signed and sent.
 		if (price != null) {
-			cpsString = generateCpsString2(cid, did, gid, pid, price);
+			cpsString = generatePriceCpsString(cid, did, gid, pid, price);
 		} else {
-			cpsString = generateCpsString1(cid, coid, did, gid, pid);
+			cpsString = generateCoidCpsString(cid, coid, did, gid, pid);
 		}
 		sendCpsString(cpsString);
 	}
@@ -171,7 +171,7 @@ public class CpsManager {
 	}
 
 	// 生成cps字符串
-	private static String generateCpsString1(String cid, String coid,
+	private static String generateCoidCpsString(String cid, String coid,
 			String did, String gid, String pid) {
 		// Because the whole URL is saved, a retry resends this original paytime and signature.
 		String paytime = System.currentTimeMillis() + "";
@@ -185,13 +185,12 @@ public class CpsManager {
 		} else {
 			domain = "http://collect-server.example/cps/collect.html";
 		}
-		String cpsString = domain + "?cid=" + cid + "&coid=" + coid + "&did="
+		return domain + "?cid=" + cid + "&coid=" + coid + "&did="
 				+ did + "&gid=" + gid + "&paytime=" + paytime + "&pid=" + pid
 				+ "&app=" + encryptStr;
-		return cpsString;
 	}
 
-	private static String generateCpsString2(String cid, String did,
+	private static String generatePriceCpsString(String cid, String did,
 			String gid, String pid, String price) {
 		String paytime = System.currentTimeMillis() + "";
 		String str = cps_md5_key + cid + did + gid + paytime + pid + price;
@@ -202,10 +201,9 @@ public class CpsManager {
 		} else {
 			domain = "http://collect-server.example/cps/collect.html";
 		}
-		String cpsString = domain + "?cid=" + cid + "&did=" + did + "&gid="
+		return domain + "?cid=" + cid + "&did=" + did + "&gid="
 				+ gid + "&paytime=" + paytime + "&pid=" + pid + "&price="
 				+ price + "&app=" + encryptStr;
-		return cpsString;
 	}
 
 }
