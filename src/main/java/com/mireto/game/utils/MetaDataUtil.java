@@ -34,7 +34,6 @@ public class MetaDataUtil {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		Boolean value=ai.metaData!=null&&ai.metaData.getBoolean(key);
-		return value;
+		return ai.metaData!=null&&ai.metaData.getBoolean(key);
 	}
 }
